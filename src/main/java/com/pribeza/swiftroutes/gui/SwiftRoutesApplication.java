@@ -46,7 +46,7 @@ public class SwiftRoutesApplication extends Application {
 
     /**
      * The mode picks the server every tour request goes to. A mode without a case leaves the URL
-     * unchanged.
+     * unchanged. The system property tour.server.url, when set, takes the place of the mode's URL.
      */
     private void initServiceURL() {
         switch (appMode) {
@@ -60,6 +60,7 @@ public class SwiftRoutesApplication extends Application {
                 TOUR_SERVER_URL = "http://203.0.113.20:8080/TourServer/TourServlet";
                 break;
         }
+        TOUR_SERVER_URL = System.getProperty("tour.server.url", TOUR_SERVER_URL);
     }
 
     /**

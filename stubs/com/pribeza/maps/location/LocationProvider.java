@@ -1,0 +1,6 @@
+// Stand-in for the map library's location sources.
+package com.pribeza.maps.location;
+
+public enum LocationProvider {
+	GPS, NETWORK;
+}
