@@ -845,8 +845,8 @@ public class MapComponent extends RelativeLayout implements MapProvider.MapProvi
 			mapController.moveMapCenterPx(dx, dy, true);
 			invalidate();
 			// Update velocity needed to slowly continue map at touch up
-			velocityX = dx / (prevDragTS - now);
-			velocityY = dy / (prevDragTS - now);
+			velocityX = dx / (now - prevDragTS);
+			velocityY = dy / (now - prevDragTS);
 			if (velocityX > 0.4) {
 				velocityX = 0.4f;
 			} else if (velocityX < -0.4) {
