@@ -35,13 +35,18 @@ public class AppLauncher {
         System.exit(JUnitCore.runClasses(AppLauncher.class).wasSuccessful() ? 0 : 1);
     }
 
-    @Test
-    public void launch() throws Exception {
+    /** Starts the activity that the manifest names as the launcher, as the home screen would. */
+    static Activity startLauncherActivity() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+        return Robolectric.buildActivity(launcher, main).setup().get();
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Activity activity = startLauncherActivity();
 
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0) {
@@ -54,6 +59,6 @@ public class AppLauncher {
         try (OutputStream out = new FileOutputStream("target/launcher.png")) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
-        System.out.println("Started " + launcher.getName() + ", screenshot in target/launcher.png");
+        System.out.println("Started " + activity.getClass().getName() + ", screenshot in target/launcher.png");
     }
 }

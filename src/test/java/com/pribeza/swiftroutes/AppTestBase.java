@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +30,10 @@ import com.pribeza.swiftroutes.gui.tours.ToursActivity_;
 import com.pribeza.swiftroutes.utils.HashUtils;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -152,30 +158,44 @@ public abstract class AppTestBase {
         return tours.findViewById(R.id.listRoute);
     }
 
-    /** The routes of a tour as the server now holds them, fetched through the app's own client. */
-    protected static List<Route> serverRoutes(long tourId) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        RequestManager_.getInstance_(RuntimeEnvironment.getApplication()).getRoutes(tourId, new RequestListener() {
+    /** Runs one of RequestManager's calls and gives back what its listener got. */
+    protected static List<Object> call(Consumer<RequestListener> request) {
+        AtomicReference<List<Object>> result = new AtomicReference<>();
+        request.accept(new RequestListener() {
             @Override
             public void onFinishedRequest(boolean processSuccessfully, Object response, ExceptionType exceptionType) {
-                result.set(processSuccessfully ? response : exceptionType);
+                result.set(Arrays.asList(processSuccessfully, response, exceptionType));
             }
         });
         waitUntil(() -> result.get() != null);
-        return (List<Route>) result.get();
+        return result.get();
+    }
+
+    /** The routes of a tour as the server now holds them, fetched through the app's own client. */
+    protected static List<Route> serverRoutes(long tourId) {
+        List<Object> result = call(listener -> RequestManager_.getInstance_(RuntimeEnvironment.getApplication()).getRoutes(tourId, listener));
+        assertEquals(true, result.get(0));
+        return (List<Route>) result.get(1);
     }
 
     /** Logs in again through the app's own client, as a new server knows no old session. */
     protected static void loginAgain() {
-        AtomicReference<Object> result = new AtomicReference<>();
-        RequestManager_.getInstance_(RuntimeEnvironment.getApplication()).login("anna", HashUtils.createMD5Text("anna123"), new RequestListener() {
-            @Override
-            public void onFinishedRequest(boolean processSuccessfully, Object response, ExceptionType exceptionType) {
-                result.set(processSuccessfully);
-            }
-        });
-        waitUntil(() -> result.get() != null);
-        assertEquals(true, result.get());
+        List<Object> result = call(listener -> RequestManager_.getInstance_(RuntimeEnvironment.getApplication())
+                .login("anna", HashUtils.createMD5Text("anna123"), listener));
+        assertEquals(true, result.get(0));
+    }
+
+    /** A GPS fix from the platform's location service, as the device would give it. */
+    protected static void simulateFix(double lat, double lon, float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setSpeed(speed);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(View parent, int id) {

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.text.InputType;
 import android.view.Menu;
 import android.widget.EditText;
@@ -17,8 +14,6 @@ import android.widget.EditText;
 import com.pribeza.swiftroutes.gui.SwiftRoutesApplication;
 import com.pribeza.swiftroutes.gui.SwiftRoutesApplication_;
 import com.pribeza.swiftroutes.gui.login.LoginActivity_;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,12 +23,9 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void launcherOpensLoginScreen() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(context instanceof SwiftRoutesApplication_);
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
-        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof SwiftRoutesApplication_);
+        Activity activity = AppLauncher.startLauncherActivity();
+        assertTrue(activity instanceof LoginActivity_);
 
         assertNotNull(activity.findViewById(R.id.inputUserName));
         EditText password = activity.findViewById(R.id.inputPassword);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Rect;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,7 +30,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class MapComponentTest extends AppTestBase {
 
@@ -81,18 +77,6 @@ public class MapComponentTest extends AppTestBase {
         animate();
     }
 
-    private static void simulateFix(double lat, double lon, float speed) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setSpeed(speed);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(fix);
-        animate();
-    }
-
     @Test
     public void zoomButtonsHalveAndDoubleTheZoomUpToTheBounds() throws Exception {
         openMap();
@@ -126,9 +110,11 @@ public class MapComponentTest extends AppTestBase {
 
         // Far from the destination the speed decides: 20 m/s is the third level.
         simulateFix(DEST_LAT + 0.045, DEST_LON, 20);
+        animate();
         assertEquals(3200, controller.getZoom());
         // Half a kilometre before it, the distance wins over the speed.
         simulateFix(DEST_LAT + 0.0045, DEST_LON, 20);
+        animate();
         assertEquals(1800, controller.getZoom());
     }
 

@@ -9,14 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.ListView;
 
@@ -53,17 +48,6 @@ public class NavigationTest extends AppTestBase {
         routes.performItemClick(routes.getChildAt(3), 3, 3);
         waitUntil(() -> shadowOf(tours).peekNextStartedActivityForResult() != null);
         return shadowOf(tours).getNextStartedActivityForResult().intent;
-    }
-
-    private static void simulateFix(double lat, double lon) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity started for a result, past the permission prompts. */
@@ -133,7 +117,7 @@ public class NavigationTest extends AppTestBase {
         Intent navigation = startNavigationToNewRoute();
         NavigationActivity_ activity = Robolectric.buildActivity(NavigationActivity_.class, navigation).setup().get();
 
-        simulateFix(48.1530, 11.6100);
+        simulateFix(48.1530, 11.6100, 0);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
@@ -146,7 +130,7 @@ public class NavigationTest extends AppTestBase {
     public void interruptKeepsRouteStartedAndFailedUploadOffersRetry() throws Exception {
         Intent navigation = startNavigationToNewRoute();
         NavigationActivity_ interrupted = Robolectric.buildActivity(NavigationActivity_.class, navigation).setup().get();
-        simulateFix(48.2000, 11.6100);
+        simulateFix(48.2000, 11.6100, 0);
         assertFalse(interrupted.isFinishing());
         interrupted.onBackPressed();
         answerYesAndExpectFinish(interrupted);
@@ -159,7 +143,7 @@ public class NavigationTest extends AppTestBase {
         waitUntil(() -> shadowOf(tours).peekNextStartedActivityForResult() != null);
         navigation = shadowOf(tours).getNextStartedActivityForResult().intent;
         NavigationActivity_ arrived = Robolectric.buildActivity(NavigationActivity_.class, navigation).setup().get();
-        simulateFix(48.1530, 11.6100);
+        simulateFix(48.1530, 11.6100, 0);
         stopServer();
         returnResult(navigation, arrived);
         AlertDialog retry = (AlertDialog) waitForDialog(R.id.btnOk);

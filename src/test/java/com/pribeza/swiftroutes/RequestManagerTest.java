@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import com.pribeza.swiftroutes.control.thrift.client.RequestManager;
 import com.pribeza.swiftroutes.control.thrift.client.RequestManager_;
-import com.pribeza.swiftroutes.control.thrift.listener.RequestListener;
 import com.pribeza.swiftroutes.control.thrift.object.ExceptionType;
 import com.pribeza.swiftroutes.control.thrift.object.RouteState;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,18 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 public class RequestManagerTest extends AppTestBase {
 
     private final RequestManager requestManager = RequestManager_.getInstance_(RuntimeEnvironment.getApplication());
-
-    private static List<Object> call(Consumer<RequestListener> request) {
-        AtomicReference<List<Object>> result = new AtomicReference<>();
-        request.accept(new RequestListener() {
-            @Override
-            public void onFinishedRequest(boolean processSuccessfully, Object response, ExceptionType exceptionType) {
-                result.set(Arrays.asList(processSuccessfully, response, exceptionType));
-            }
-        });
-        waitUntil(() -> result.get() != null);
-        return result.get();
-    }
 
     @Test
     public void serverRefusalsReachTheListener() {
