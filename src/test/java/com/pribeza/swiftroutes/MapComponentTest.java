@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -139,5 +140,20 @@ public class MapComponentTest extends AppTestBase {
         map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 200, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(controller.tranformToGeo(centerX, centerY).getLng() < dragged.getLng());
+    }
+
+    @Test
+    public void settingsStillReachTheMapAfterTheSurfaceComesBack() throws Exception {
+        openMap();
+        surface.surfaceDestroyed(holder);
+        surface.surfaceCreated(holder);
+        click(R.id.buttonMapFollowMode);
+        assertEquals(800, controller.getZoom());
+
+        // With automatic zoom turned off, speed no longer changes the zoom.
+        PreferenceManager.getDefaultSharedPreferences(map.getContext()).edit().putBoolean("map.autoZoom.enabled", false).commit();
+        simulateFix(DEST_LAT + 0.045, DEST_LON, 20);
+        animate();
+        assertEquals(800, controller.getZoom());
     }
 }

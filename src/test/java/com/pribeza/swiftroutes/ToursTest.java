@@ -18,6 +18,8 @@ import com.pribeza.swiftroutes.gui.SwiftRoutesApplication_;
 import com.pribeza.swiftroutes.gui.tours.ToursActivity_;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ToursTest extends AppTestBase {
@@ -36,6 +38,23 @@ public class ToursTest extends AppTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.workingTimeBox).getVisibility());
         assertEquals("8:00 - 12:00", text(first, R.id.tvWorkingTime));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.workingTimeBox).getVisibility());
+    }
+
+    @Test
+    public void recycledTourRowShowsOnlyItsOwnWorkingTime() {
+        ListView list = openTours().findViewById(R.id.listTour);
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.GONE, row.findViewById(R.id.workingTimeBox).getVisibility());
+    }
+
+    @Test
+    public void recreatedToursScreenStillOpensRoutes() {
+        ToursActivity_ tours = openTours();
+        ActivityController<ToursActivity_> controller = Robolectric.buildActivity(ToursActivity_.class, tours.getIntent()).setup();
+        controller.recreate();
+        ListView routes = openRoutes(controller.get(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, routes.getChildCount());
     }
 
     @Test

@@ -493,7 +493,8 @@ public class MapComponent extends RelativeLayout implements MapProvider.MapProvi
 	}
 	
 	private void start(int width, int height) {
-		// Listen for navigation, location, POI, map and color scheme changes
+		// Listen for preference, navigation, location, POI, map and color scheme changes
+		PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
 		NavigationManager.INSTANCE.addRouteListener(this);
 		LocationManager.INSTANCE.addLocationListener(this, LocationProvider.GPS);
 		LocationManager.INSTANCE.addLocationListener(this, LocationProvider.NETWORK);

@@ -29,6 +29,13 @@ import org.androidannotations.annotations.WindowFeature;
 @WindowFeature(Window.FEATURE_NO_TITLE)
 public class NavigationActivity extends Activity {
 
+    private final NavigationListenerAdapter arrivalListener = new NavigationListenerAdapter() {
+        @Override
+        public void onArrival(RouteInfo routeInfo) {
+            finishNavigation(true);
+        }
+    };
+
     @AfterViews
     void onViewsCreated() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -38,14 +45,15 @@ public class NavigationActivity extends Activity {
         RoutingOptions routingOptions = convertRoutingOptions(
                 EventBus.getDefault().removeStickyEvent(com.pribeza.swiftroutes.control.thrift.object.RoutingOptions.class));
 
-        NavigationManager.INSTANCE.addRouteListener(new NavigationListenerAdapter() {
-            @Override
-            public void onArrival(RouteInfo routeInfo) {
-                finishNavigation(true);
-            }
-        });
+        NavigationManager.INSTANCE.addRouteListener(arrivalListener);
 
         NavigationManager.INSTANCE.startNavigation(destination, routingOptions);
+    }
+
+    @Override
+    protected void onDestroy() {
+        NavigationManager.INSTANCE.removeRouteListener(arrivalListener);
+        super.onDestroy();
     }
 
     private RoutingOptions convertRoutingOptions(com.pribeza.swiftroutes.control.thrift.object.RoutingOptions routingOptions) {

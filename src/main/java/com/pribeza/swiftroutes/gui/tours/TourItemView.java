@@ -55,6 +55,8 @@ public class TourItemView extends LinearLayout {
             String earliest = StringUtils.formatDuration(tour.getTimeWindow().getEarliestTime());
             String latest = StringUtils.formatDuration(tour.getTimeWindow().getLatestTime());
             tvWorkingTime.setText(earliest + " - " + latest);
+        } else {
+            workingTimeBox.setVisibility(View.GONE);
         }
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
@@ -229,6 +230,21 @@ public class ToursActivity extends FragmentActivity implements TourSelectListene
                 tourListFragment.bind(ToursActivity.this);
                 return tourListFragment;
             }
+        }
+
+        /**
+         * A recreated activity gets its restored pages here without a call to getItem, so they are
+         * kept and bound here too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 1) {
+                routeListFragment = (RouteListFragment) fragment;
+            } else {
+                ((TourListFragment) fragment).bind(ToursActivity.this);
+            }
+            return fragment;
         }
 
         @Override

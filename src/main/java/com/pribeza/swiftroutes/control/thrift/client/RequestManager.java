@@ -34,7 +34,7 @@ public class RequestManager {
 	@Bean
 	PreferencesManager preferencesManager;
 
-	private THttpClient httpClient;
+	private final ThreadLocal<THttpClient> httpClient = new ThreadLocal<>();
 
 	/**
 	 * A null listener simply drops the result.
@@ -48,8 +48,10 @@ public class RequestManager {
 	}
 
 	private TourService.Client createConnection() throws Exception {
-		// Stored in the field so closeConnection and login can reach the current transport.
-		httpClient = new THttpClient(SwiftRoutesApplication.TOUR_SERVER_URL);
+		// Stored per thread so closeConnection and login reach this call's transport, and calls
+		// running at the same time keep their own.
+		THttpClient httpClient = new THttpClient(SwiftRoutesApplication.TOUR_SERVER_URL);
+		this.httpClient.set(httpClient);
 		// Times are in milliseconds: 20 s to connect, 10 s to read.
 		httpClient.setConnectTimeout(20000);
 		httpClient.setReadTimeout(10000);
@@ -66,6 +68,7 @@ public class RequestManager {
 	}
 
 	private void closeConnection() {
+		THttpClient httpClient = this.httpClient.get();
 		if (httpClient != null && httpClient.isOpen()) {
 			httpClient.close();
 		}
@@ -93,7 +96,7 @@ public class RequestManager {
 			// and getUserInfo then runs under the new session.
 			String key = client.login(login, passwordHash);
 			preferencesManager.set(SESSION_KEY_KEY, key);
-			httpClient.setCustomHeader("key", key);
+			httpClient.get().setCustomHeader("key", key);
 			onFinishedRequest(true, client.getUserInfo(), null, listener);
 		} catch (final Exception e) {
 			processException(listener, e);
