@@ -1,5 +1,10 @@
 package com.pribeza.swiftroutes.gui;
 
+import static com.pribeza.swiftroutes.control.constant.PreferencesConstants.ROUTES_MAP_KEY;
+import static com.pribeza.swiftroutes.control.constant.PreferencesConstants.SELECTED_TOUR_KEY;
+import static com.pribeza.swiftroutes.control.constant.PreferencesConstants.SETTINGS_MAP_KEY;
+import static com.pribeza.swiftroutes.control.constant.PreferencesConstants.TOURS_KEY;
+
 import android.app.Application;
 
 import com.pribeza.swiftroutes.control.preferences.PreferencesManager;
@@ -71,7 +76,7 @@ public class SwiftRoutesApplication extends Application {
         if (routesMap != null) {
             return routesMap;
         }
-        final String routesMapJSON = preferencesManager.getString("routes_map", null);
+        final String routesMapJSON = preferencesManager.getString(ROUTES_MAP_KEY, null);
         routesMap = (HashMap<Long, List<Route>>) ParseUtils.stringToObject(routesMapJSON);
         return routesMap;
     }
@@ -83,14 +88,14 @@ public class SwiftRoutesApplication extends Application {
     public void setRoutesMap(HashMap<Long, List<Route>> routesMap) {
         this.routesMap = routesMap;
         final String routesMapJSON = ParseUtils.objectToString(routesMap);
-        preferencesManager.set("routes_map", routesMapJSON);
+        preferencesManager.set(ROUTES_MAP_KEY, routesMapJSON);
     }
 
     public HashMap<Long, Settings> getSettingsMap() {
         if (settingsMap != null) {
             return settingsMap;
         }
-        final String settingsMapJSON = preferencesManager.getString("settings_map", null);
+        final String settingsMapJSON = preferencesManager.getString(SETTINGS_MAP_KEY, null);
         settingsMap = (HashMap<Long, Settings>) ParseUtils.stringToObject(settingsMapJSON);
         return settingsMap;
     }
@@ -101,14 +106,14 @@ public class SwiftRoutesApplication extends Application {
     public void setSettingsMap(HashMap<Long, Settings> settingsMap) {
         this.settingsMap = settingsMap;
         final String settingsMapJSON = ParseUtils.objectToString(settingsMap);
-        preferencesManager.set("settings_map", settingsMapJSON);
+        preferencesManager.set(SETTINGS_MAP_KEY, settingsMapJSON);
     }
 
     public List<Tour> getTours() {
         if (tours != null) {
             return tours;
         }
-        final String tourJSON = preferencesManager.getString("tours_key", null);
+        final String tourJSON = preferencesManager.getString(TOURS_KEY, null);
         tours = (ArrayList<Tour>) ParseUtils.stringToObject(tourJSON);
         return tours;
     }
@@ -116,14 +121,14 @@ public class SwiftRoutesApplication extends Application {
     public void setTours(ArrayList<Tour> tours) {
         this.tours = tours;
         final String jsonTours = ParseUtils.objectToString(tours);
-        preferencesManager.set("tours_key", jsonTours);
+        preferencesManager.set(TOURS_KEY, jsonTours);
     }
 
     public Tour getSelectedTour() {
         if (selectedTour != null) {
             return selectedTour;
         }
-        final String selectedTourJSON = preferencesManager.getString("selected_tour", null);
+        final String selectedTourJSON = preferencesManager.getString(SELECTED_TOUR_KEY, null);
         selectedTour = (Tour) ParseUtils.stringToObject(selectedTourJSON);
         return selectedTour;
     }
@@ -131,7 +136,7 @@ public class SwiftRoutesApplication extends Application {
     public void setSelectedTour(Tour selectedTour) {
         this.selectedTour = selectedTour;
         final String selectedTourJSON = ParseUtils.objectToString(selectedTour);
-        preferencesManager.set("selected_tour", selectedTourJSON);
+        preferencesManager.set(SELECTED_TOUR_KEY, selectedTourJSON);
     }
 
     /**
