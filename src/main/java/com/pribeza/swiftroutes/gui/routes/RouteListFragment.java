@@ -1,5 +1,9 @@
 package com.pribeza.swiftroutes.gui.routes;
 
+import static com.pribeza.swiftroutes.control.constant.Constant.ACTIVITY_REQUEST_CODE_PERMISSION;
+import static com.pribeza.swiftroutes.control.constant.Constant.PERMISSION_REQUEST_CODE_LOCATION;
+import static com.pribeza.swiftroutes.control.constant.Constant.PERMISSION_REQUEST_CODE_PHONE_STATE;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -48,17 +52,13 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.fragment_route_list)
 public class RouteListFragment extends Fragment implements RouteItemListener {
 
-    /**
-     * The phone-state request uses this code plus one, so the two permission requests carry
-     * different codes.
-     */
-    private final int permissionRequestCode = 1;
+    private final int permissionRequestCode = PERMISSION_REQUEST_CODE_LOCATION;
 
     private final String gpsPermission = Manifest.permission.ACCESS_FINE_LOCATION;
     private final String phoneStatePermission = Manifest.permission.READ_PHONE_STATE;
 
     private final int navigationRequestCode = 1;
-    private final int localSettingsRequestCode = 3;
+    private final int localSettingsRequestCode = ACTIVITY_REQUEST_CODE_PERMISSION;
 
 
     @App SwiftRoutesApplication application;
@@ -113,7 +113,7 @@ public class RouteListFragment extends Fragment implements RouteItemListener {
         if(!hasPermission(gpsPermission)){
             showPermissionRequest(gpsPermission, permissionRequestCode);
         } else if(!hasPermission(phoneStatePermission)){
-            showPermissionRequest(phoneStatePermission, permissionRequestCode + 1);
+            showPermissionRequest(phoneStatePermission, PERMISSION_REQUEST_CODE_PHONE_STATE);
         } else{
             startNavigation();
         }
