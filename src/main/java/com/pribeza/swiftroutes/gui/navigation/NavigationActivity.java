@@ -69,9 +69,9 @@ public class NavigationActivity extends Activity {
     public void onBackPressed() {
         String title = getResources().getString(R.string.interrupt_navigation);
         String content = getResources().getString(R.string.sure_interrupt_navigation);
-        String btnRightName = getResources().getString(R.string.yes);
-        String btnLeftName = getResources().getString(R.string.no);
-        final QuestionDialog dialog = new QuestionDialog(title, content, btnRightName, btnLeftName);
+        String btnLeftName = getResources().getString(R.string.yes);
+        String btnRightName = getResources().getString(R.string.no);
+        final QuestionDialog dialog = new QuestionDialog(title, content, btnLeftName, btnRightName);
         dialog.createClickEvent(this, new QuestionEventListener() {
             @Override
             public void btnLeftPress() {

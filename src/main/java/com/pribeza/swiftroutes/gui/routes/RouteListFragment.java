@@ -174,8 +174,8 @@ public class RouteListFragment extends Fragment implements RouteItemListener {
      * True only if this permission was requested here and the answer came within 500 ms. For
      * example, a request at t=1000 answered at t=1300 gives true, and at t=1600 gives false.
      */
-    private boolean isTooFastResponse(String permissions){
-        Long latestRequestTime = latestRequestTimes.get(permissions);
+    private boolean isTooFastResponse(String permission){
+        Long latestRequestTime = latestRequestTimes.get(permission);
 
         if(latestRequestTime != null && (System.currentTimeMillis() - latestRequestTime) <= 500){
             return true;

@@ -40,10 +40,10 @@ public class RequestManager {
 	 * A null listener simply drops the result.
 	 */
 	@UiThread
-	protected void onFinishedRequest(boolean resultCode, Object result, ExceptionType exceptionType,
+	protected void onFinishedRequest(boolean processSuccessfully, Object result, ExceptionType exceptionType,
 			RequestListener listener) {
 		if (listener != null) {
-			listener.onFinishedRequest(resultCode, result, exceptionType);
+			listener.onFinishedRequest(processSuccessfully, result, exceptionType);
 		}
 	}
 
@@ -110,15 +110,15 @@ public class RequestManager {
 		try {
 			TourService.Client client = createConnection();
 			ArrayList<Tour> tours = new ArrayList<>(client.getToursByClient());
-			HashMap<Long, Settings> toMap = new HashMap<>();
+			HashMap<Long, Settings> settingsMap = new HashMap<>();
 			// Fetches settings for each tour over the same connection. If any call fails, the
 			// listener gets no partial data. The map is keyed by tour id.
 			for (Tour tour : tours) {
 				long tourId = tour.getId();
 				Settings settings = client.getSettingsByTour(tourId);
-				toMap.put(tourId, settings);
+				settingsMap.put(tourId, settings);
 			}
-			onFinishedRequest(true, new TourResponse(tours, toMap), null, listener);
+			onFinishedRequest(true, new TourResponse(tours, settingsMap), null, listener);
 		} catch (final Exception e) {
 			processException(listener, e);
 		} finally {
@@ -139,10 +139,10 @@ public class RequestManager {
 	}
 
 	@Background
-	public void updateRouteState(long routeId, RouteState stateId, RequestListener listener) {
+	public void updateRouteState(long routeId, RouteState routeState, RequestListener listener) {
 		try {
 			TourService.Client client = createConnection();
-			boolean result = client.updateRouteState(routeId, stateId);
+			boolean result = client.updateRouteState(routeId, routeState);
 			// The server's boolean is both the success flag and the result.
 			onFinishedRequest(result, result, null, listener);
 		} catch (Exception e) {

@@ -45,13 +45,13 @@ public final class RequestManager_ extends RequestManager {
   }
 
 @Override
-protected void onFinishedRequest(final boolean resultCode, final Object result, final ExceptionType exceptionType, final RequestListener listener) {
+protected void onFinishedRequest(final boolean processSuccessfully, final Object result, final ExceptionType exceptionType, final RequestListener listener) {
     // Posts to the main thread with no delay, so listeners always run on the UI thread, even when
     // called from background tasks.
     UiThreadExecutor.runTask("", new Runnable() {
 @Override
 public void run() {
-RequestManager_.super.onFinishedRequest(resultCode, result, exceptionType, listener);
+RequestManager_.super.onFinishedRequest(processSuccessfully, result, exceptionType, listener);
 }
     }, 0L);
   }
@@ -97,11 +97,11 @@ Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThre
   }
 
 @Override
-public void updateRouteState(final long routeId, final RouteState stateId, final RequestListener listener) {
+public void updateRouteState(final long routeId, final RouteState routeState, final RequestListener listener) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 public void execute() {
 try {
-RequestManager_.super.updateRouteState(routeId, stateId, listener);
+RequestManager_.super.updateRouteState(routeId, routeState, listener);
 } catch (Throwable e) {
 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 }

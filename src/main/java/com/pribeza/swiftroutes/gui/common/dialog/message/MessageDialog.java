@@ -23,8 +23,8 @@ public class MessageDialog extends CustomDialog {
      * Must be called before show, close or setCancelable, because it creates the AlertDialog they
      * use. The layout is built with the application context.
      */
-    public void createClickEvent(Activity activity, final MessageEventListener questionEvent) {
-        this.messageEvent = questionEvent;
+    public void createClickEvent(Activity activity, final MessageEventListener messageEvent) {
+        this.messageEvent = messageEvent;
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(MessageDialogLayout_.build(activity.getApplicationContext(), this));
         dialog = builder.create();
@@ -33,7 +33,7 @@ public class MessageDialog extends CustomDialog {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                questionEvent.btnBackPress();
+                messageEvent.btnBackPress();
             }
         });
     }
@@ -46,7 +46,7 @@ public class MessageDialog extends CustomDialog {
         return title;
     }
 
-    public String getQuestion() {
+    public String getMessage() {
         return message;
     }
 

@@ -39,7 +39,7 @@ public class MessageDialogLayout extends LinearLayout {
     @AfterViews
     void onViewsCreated() {
         title.setText(dialog.getTitle());
-        message.setText(dialog.getQuestion());
+        message.setText(dialog.getMessage());
 
         btnOk.setText(dialog.getBtnText());
         // Forwards clicks only; closing is left to the listener.
